@@ -17,7 +17,7 @@ public class Utils {
 	public void reloadWarps(){		
     	// The delay is 1 tick. The list is replaced, not modified, and the inventories are rebuilt
     	// from the new list.
-    	Bukkit.getScheduler().runTaskLaterAsynchronously(jplugin, new Runnable() {
+    	Bukkit.getScheduler().runTaskLater(jplugin, new Runnable() {
             public void run() {
             	Main.warps = Main.db.getAllWarps();
             	//prepare also inventories

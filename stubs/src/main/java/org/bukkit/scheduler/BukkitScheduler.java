@@ -1,4 +1,4 @@
-/// Stand-in for Bukkit's org.bukkit.scheduler.BukkitScheduler: counts ticks and runs each task on the tick its delay ends; "asynchronous" tasks run there too.
+/// Stand-in for Bukkit's org.bukkit.scheduler.BukkitScheduler: counts ticks and runs each task on the tick its delay ends.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -26,10 +26,6 @@ public class BukkitScheduler {
 	/// a delay under one tick is one tick
 	public void runTaskLater(Plugin plugin, Runnable task, long delay) {
 		tasks.add(new Task(plugin, task, currentTick + Math.max(1, delay)));
-	}
-
-	public void runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-		runTaskLater(plugin, task, delay);
 	}
 
 	/// the server's part: one more tick; a disabled plug-in's tasks are dropped
