@@ -97,13 +97,13 @@ public class InventoryClickListener implements Listener {
 		} else {
 			warpName = ChatColor.translateAlternateColorCodes('&', warp.getName().replaceAll("<playername>", Bukkit.getOfflinePlayer(warp.getOwner()).getName()));
 		}
-		String title = Main.config.getConfig().getString("WarpScreen.Title").replaceAll("<warpname>", warpName);
+		String title = Main.config.getConfig().getString("WarpScreen.Title").replace("<warpname>", warpName);
 		text.add(title);
 		String subtitle = null;
 		if (warp.getDescription() == null) {
 			subtitle = " ";
 		} else {
-			subtitle = ChatColor.translateAlternateColorCodes('&', Main.config.getConfig().getString("WarpScreen.Subtitle").replaceAll("<warpdescription>", warp.getDescription()));
+			subtitle = ChatColor.translateAlternateColorCodes('&', Main.config.getConfig().getString("WarpScreen.Subtitle").replace("<warpdescription>", warp.getDescription()));
 		}
 		text.add(subtitle);
 		return text;
