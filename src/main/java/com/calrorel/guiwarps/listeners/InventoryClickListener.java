@@ -63,6 +63,10 @@ public class InventoryClickListener implements Listener {
 									// The warp is looked up again when the task runs, so a reload
 									// in between is reflected.
 									final Warp warp = Main.getWarp(ChatColor.stripColor((String) e.getCurrentItem().getItemMeta().getLore().get(1)));
+									if (warp == null) {
+										Main.teleportTasks.remove(player);
+										return;
+									}
 									player.teleport(warp.getLocation());
 									Main.teleportTasks.remove(player);
 									if (Main.config.getConfig().getBoolean("WarpScreen.enabled")) {
