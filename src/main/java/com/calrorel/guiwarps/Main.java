@@ -56,6 +56,9 @@ public class Main extends JavaPlugin {
         utils.reloadWarps(); //RE/LOAD WARPS
         invs = new Inventories(); //BUILD INVENTORIES
         perms = new Perms(this); //HOOK INTO VAULT PERMS
+        if(!isEnabled()){
+        	return;
+        }
 			
         //REGISTER LISTENERS
         Bukkit.getPluginManager().registerEvents(new CommandListener(), this);

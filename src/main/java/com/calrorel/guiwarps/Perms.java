@@ -16,8 +16,8 @@ public class Perms {
 	public static net.milkbowl.vault.permission.Permission permissions = null;
 	
 	public Perms(JavaPlugin plugin){
-		// Disabling does not stop this constructor from returning. The caller keeps going after
-		// it.
+		// Disabling does not stop this constructor from returning. The caller checks isEnabled()
+		// after it.
 		if(!setupPermissions()){
 			Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', Main.prefix + Messenger.getText("VaultNotFound")));
 			Bukkit.getPluginManager().disablePlugin(plugin);
