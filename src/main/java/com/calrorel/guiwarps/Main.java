@@ -110,7 +110,7 @@ public class Main extends JavaPlugin {
         // if none matches.
         for( Warp warp : warps) {
             if( Bukkit.getOfflinePlayer(warp.getOwner()) != null ) {
-                if( Bukkit.getOfflinePlayer(warp.getOwner()).getName().equals(ownerName) ) {
+                if( ownerName.equals(Bukkit.getOfflinePlayer(warp.getOwner()).getName()) ) {
                     return warp;
                 }
             }

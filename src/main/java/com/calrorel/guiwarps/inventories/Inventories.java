@@ -6,6 +6,7 @@ import com.calrorel.guiwarps.Warp;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
@@ -72,12 +73,12 @@ public class Inventories {
                 if(warp.getName() == null){
                 	// A warp without a name shows the configured default with <playername>
                 	// replaced by the owner's name.
-                	meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.config.getConfig().getString("DefaultWarpName")).replaceAll("<playername>", Bukkit.getOfflinePlayer(warp.getOwner()).getName()));
+                	meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.config.getConfig().getString("DefaultWarpName")).replaceAll("<playername>", Objects.toString(Bukkit.getOfflinePlayer(warp.getOwner()).getName(), warp.getOwner().toString())));
                 } else {
                		meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', warp.getName()));
                 }
                 lore.add(ChatColor.translateAlternateColorCodes('&', Messenger.getText("Owner")));
-                lore.add(ChatColor.translateAlternateColorCodes('&', Messenger.getText("OwnerName")).replaceAll("<playername>", Bukkit.getOfflinePlayer(warp.getOwner()).getName()));
+                lore.add(ChatColor.translateAlternateColorCodes('&', Messenger.getText("OwnerName")).replaceAll("<playername>", Objects.toString(Bukkit.getOfflinePlayer(warp.getOwner()).getName(), warp.getOwner().toString())));
                 if(warp.getDescription() != null){
                     lore.add(ChatColor.translateAlternateColorCodes('&', Messenger.getText("Description")));
                     lore.add(ChatColor.translateAlternateColorCodes('&', warp.getDescription()));
