@@ -12,19 +12,18 @@ public class Messenger {
 	
 	///INFORMATIONAL MESSAGE IN CONSOLE
 	public static void sendInfo(String message) {
-		// The colour goes before the prefix, so it only affects the text up to the prefix's own
-		// codes.
-		System.out.println(ChatColor.DARK_AQUA + Main.prefix + message);
+		// The colour goes after the prefix, whose own codes end in white, so it colours the message.
+		System.out.println(Main.prefix + ChatColor.DARK_AQUA + message);
 	}
 	
 	///IMPORTANT NOTIFICATION IN CONSOLE
 	public static void sendNotice(String message) {
-		System.out.println(ChatColor.YELLOW + Main.prefix + message);
+		System.out.println(Main.prefix + ChatColor.YELLOW + message);
 	}
 	
 	///WARNING MESSAGE IN CONSOLE
 	public static void sendWarning(String message) {
-		System.out.println(ChatColor.RED + Main.prefix + message);
+		System.out.println(Main.prefix + ChatColor.RED + message);
 	}
 
 }
