@@ -38,9 +38,9 @@ public class InventoryClickListener implements Listener {
 					// is the page number.
 					if (e.getCurrentItem().getType() == Material.PLAYER_HEAD) {
 						if (e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().hasLore()) {
-							Main.invs.sendInventory((Player) e.getWhoClicked(), Integer.parseInt(ChatColor.stripColor((String) e.getCurrentItem().getItemMeta().getLore().get(0))));
+							Main.invs.sendInventory(player, Integer.parseInt(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getLore().get(0))));
 						}
-					} else if (e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().hasLore() && Main.getWarp(ChatColor.stripColor((String) e.getCurrentItem().getItemMeta().getLore().get(1))) != null) {
+					} else if (e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().hasLore() && Main.getWarp(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getLore().get(1))) != null) {
 						// The message and inventory close run one tick later, not inside the click
 						// handler.
 						Bukkit.getScheduler().runTaskLater(this.jplugin, new Runnable() {
@@ -62,7 +62,7 @@ public class InventoryClickListener implements Listener {
 								if (Main.teleportTasks.contains(player)) {
 									// The warp is looked up again when the task runs, so a reload
 									// in between is reflected.
-									final Warp warp = Main.getWarp(ChatColor.stripColor((String) e.getCurrentItem().getItemMeta().getLore().get(1)));
+									final Warp warp = Main.getWarp(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getLore().get(1)));
 									if (warp == null) {
 										Main.teleportTasks.remove(player);
 										return;
