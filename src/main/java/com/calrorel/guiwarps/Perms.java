@@ -13,7 +13,7 @@ public class Perms {
 	 * Static, so every Perms instance and caller sees the provider set by the most recent
 	 * setupPermissions call.
 	 */
-	public static net.milkbowl.vault.permission.Permission permissions = null;
+	public static Permission permissions = null;
 	
 	public Perms(JavaPlugin plugin){
 		// Disabling does not stop this constructor from returning. The caller checks isEnabled()

@@ -21,7 +21,7 @@ import org.bukkit.event.Listener;
 public class CommandListener implements Listener, CommandExecutor {
 
 	@Override
-	public boolean onCommand(final CommandSender sender, org.bukkit.command.Command command, String label, String[] args) {
+	public boolean onCommand(final CommandSender sender, Command command, String label, String[] args) {
 		if (command.getName().equalsIgnoreCase("gwarps")) {
 			// With no arguments, players holding gwarps.use get page 1 of the warp menu.
 			if (args.length == 0) {
